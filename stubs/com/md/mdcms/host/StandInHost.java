@@ -26,18 +26,19 @@ import javax.faces.model.SelectItem;
 public class StandInHost implements Host {
 
 	/** The made-up task: name=value; labels are the names but for mdiref. */
-	private static final String TASK = "mdproj=CMS,mmdsc=Change management,mdtask=4711,mdstsk=1,mdrequ=JDOE,"
-			+ "mdreqd=2026-12-01,mdtskt=Fix the invoice print,mdiref=IR-42,mdpri=2,mdtsks=OPEN,mddued=2027-01-15,"
-			+ "mdduet=12:00:00,mdagp=DEV,mdrloc=HQ,mdlvl=10,mdagrp=DEV,mdagds=Developers,mdausr=ASMITH,mdauds=Ann Smith,"
-			+ "mdtstg=QA,mdtgds=Quality,mdtstu=BLEE,mdtuds=Bo Lee,mdhrse=8,mdhrsa=3,mdcste=800,mdcsta=300,mdstcn=1,"
-			+ "mdsthe=2,mdstha=1,mdstce=200,mdstca=100,mdtdsc=Invoice print,urlpfx=http://localhost:8080,"
-			+ "atttitle=Attachments,cmttitle=Comments,logtitle=Log,newatt=,crtdir=0,dsptd=1,dspatt=1,dspcmt=1,dsplog=1";
+	private static final String TASK = "mdproj=CMS,mmdsc=Changes,mdtask=4711,mdstsk=1,mdrequ=JDOE,"
+			+ "mdreqd=2026-12-01,mdtskt=Fix print,mdiref=IR-42,mdpri=2,mdtsks=OPEN,mddued=2027-01-15,"
+			+ "mdduet=12:00:00,mdagp=DEV,mdrloc=HQ,mdlvl=10,mdagrp=DEV,mdagds=Devs,mdausr=ANN,mdauds=Ann,"
+			+ "mdtstg=QA,mdtgds=Tests,mdtstu=BO,mdtuds=Bo,mdhrse=8,mdhrsa=3,mdcste=800,mdcsta=300,mdstcn=1,"
+			+ "mdsthe=2,mdstha=1,mdstce=200,mdstca=100,mdtdsc=Print,urlpfx=http://localhost:8080,"
+			+ "atttitle=Files,cmttitle=Comments,logtitle=Log,newatt=,crtdir=0,dsptd=1,dspatt=1,dspcmt=1,dsplog=1";
 	private static final String NUMBERS = "mdtask,mdstsk,mdstcn,mdcmtn", TIMES = "mdduet,mdctim",
 			CHECKBOXES = "crtdir,dsptd,dspatt,dspcmt,dsplog", INPUTS = "mdlvl,newatt," + CHECKBOXES;
 	private static final String HIDDEN = "MAILAGRP,MAILAUSR,MAILREQU,MAILTSTG,MAILTSTU,ADDCMT,ADDATT,SUBTASKS,FULLHIST";
 
 	private static class Job {
 		String user;
+		int saved;
 		Map<String, String> values = new HashMap<>();
 		List<Bean> text = new ArrayList<>();
 		List<Bean> comments = new ArrayList<>();
@@ -64,13 +65,10 @@ public class StandInHost implements Host {
 
 	@Override
 	public synchronized List<SelectItem> getLevels(String rloc, String agp) {
-		List<SelectItem> levels = new ArrayList<>();
-		if ("HQ".equals(rloc) && "DEV".equals(agp)) {
-			levels.add(new SelectItem("10", "Development"));
-			levels.add(new SelectItem("20", "Test"));
-			levels.add(new SelectItem("30", "Production"));
+		if (!"HQ".equals(rloc) || !"DEV".equals(agp)) {
+			return new ArrayList<>();
 		}
-		return levels;
+		return Arrays.asList(new SelectItem("10", "Development"), new SelectItem("20", "Test"), new SelectItem("30", "Live"));
 	}
 
 	@Override
@@ -91,7 +89,7 @@ public class StandInHost implements Host {
 				job.values.get("mdproj") + "/" + job.values.get("mdtask"));
 		job.values.put("attdir", attdir.getPath());
 		if (button != null) {
-			job.log.add(row("mdlog", button + " by " + job.user + " " + now("yyyy-MM-dd HH:mm:ss")));
+			job.log.add(row("mdlog", button));
 		}
 		if ("ADDATT".equals(button)) {
 			attdir.mkdirs();
@@ -99,16 +97,14 @@ public class StandInHost implements Host {
 			new File(attdir, job.values.get("fileNameToDelete")).delete();
 		} else if ("COMMENT".equals(button)) {
 			program = "RW0022";
-			job.text = new ArrayList<>();
-			job.text.add(row("mdline", ""));
-			job.text.get(0).get("mdline").setInput(true);
+			job.text = MdUtil.injectText("", Bean.class.getName(), "mdline", "mdlbrk", 80, 126);
 		} else if ("SAVE".equals(button)) {
+			String number = String.valueOf(++job.saved);
 			for (Bean line : job.text) {
 				line.get("mdline").setInput(false);
-				Bean comment = row("mdcmtn", String.valueOf(job.comments.size() + 1));
-				comment.put("mdline", line.get("mdline"));
-				job.comments.add(comment);
+				put(line, "mdcmtn", number);
 			}
+			job.comments.addAll(job.text);
 		} else if ("CANCEL".equals(button) || "RETURN".equals(button)) {
 			program = "RW0021";
 		}
@@ -123,16 +119,12 @@ public class StandInHost implements Host {
 			put(screen.getFields(), "mdcdat", now("yyyy-MM-dd"));
 			put(screen.getFields(), "mdctim", now("HH:mm:ss"));
 			screen.getLists().put("SFL01", job.text);
-			if (MdUtil.isTextInputRendered(job.text, "mdline")) {
-				screen.getButtons().put("SAVE", "Save");
-				screen.getButtons().put("CANCEL", "Cancel");
-			} else {
-				screen.getButtons().put("RETURN", "Return");
-			}
+			buttons(screen, MdUtil.isTextInputRendered(job.text, "mdline") ? "SAVE,CANCEL" : "RETURN");
 			return screen;
 		}
 		List<Bean> files = new ArrayList<>();
 		String[] names = attdir.list();
+		Arrays.sort(names == null ? new String[0] : names);
 		for (int i = 0; names != null && i < names.length; i++) {
 			files.add(row("mdfile", names[i]));
 		}
@@ -142,12 +134,14 @@ public class StandInHost implements Host {
 		screen.getLists().put("SFLFLD", Arrays.asList(row("mdfld", "INVPRT"), row("mdfld", "INVLIN")));
 		screen.getLists().put("SFLCMT", job.comments);
 		screen.getLists().put("SFLLOG", job.log);
-		screen.getButtons().put("ENTER", "Enter");
-		screen.getButtons().put("COMMENT", "Comment");
-		for (String code : HIDDEN.split(",")) {
-			screen.getButtons().put(code, code);
-		}
+		buttons(screen, "ENTER,COMMENT," + HIDDEN);
 		return screen;
+	}
+
+	private static void buttons(Screen screen, String codes) {
+		for (String code : codes.split(",")) {
+			screen.getButtons().put(code, code.charAt(0) + code.substring(1).toLowerCase());
+		}
 	}
 
 	private static void put(Bean fields, String name, String value) {

@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,86 +69,57 @@ public abstract class MdBackingBean implements Serializable {
 	}
 
 	protected void create() {
-		apply(ApplicationConfigurationBean.getInstance().getHost().call(getJobNumber(), null, toScreen()));
+		btnPress(null);
 	}
 
 	/**
-	 * Sends the screen with the button pressed.
+	 * Sends the screen with the button pressed (null: none) and applies the answer.
 	 * @return null to stay on this screen, else the program (view) that the host answers with
 	 */
 	public String btnPress(String button) {
-		Screen answer = ApplicationConfigurationBean.getInstance().getHost().call(getJobNumber(), button, toScreen());
-		apply(answer);
-		return answer.getProgram().equals(getProgram()) ? null : answer.getProgram();
-	}
-
-	private String getProgram() {
-		return getClass().getSimpleName().replace("BackingBeanManager", "");
-	}
-
-	private PropertyDescriptor[] properties() {
+		String program = getClass().getSimpleName().replace("BackingBeanManager", "");
+		Map<String, MdBackingBean> lists = multiGrid ? grids : Collections.singletonMap("SFL01", this);
+		Screen screen = new Screen();
+		screen.setProgram(program);
 		try {
-			return Introspector.getBeanInfo(getClass()).getPropertyDescriptors();
-		} catch (IntrospectionException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private void apply(Screen screen) {
-		for (PropertyDescriptor property : properties()) {
-			Method setter = property.getWriteMethod();
-			Field field = screen.getFields().get(property.getName());
-			if (setter != null && setter.getParameterTypes()[0].isInstance(field)) {
-				try {
-					setter.invoke(this, field);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
+			PropertyDescriptor[] properties = Introspector.getBeanInfo(getClass()).getPropertyDescriptors();
+			for (PropertyDescriptor property : properties) {
+				Class<?> type = property.getPropertyType();
+				if (property.getReadMethod() != null && property.getWriteMethod() != null
+						&& (type == String.class || Field.class.isAssignableFrom(type))) {
+					Object value = property.getReadMethod().invoke(this);
+					if (value instanceof String) {
+						StringField field = new StringField();
+						field.setValue((String) value);
+						field.setInput(true);
+						value = field;
+					}
+					if (value != null) {
+						screen.getFields().put(property.getName(), (Field) value);
+					}
 				}
 			}
+			for (Map.Entry<String, MdBackingBean> list : lists.entrySet()) {
+				screen.getLists().put(list.getKey(), list.getValue().getList());
+			}
+			screen = ApplicationConfigurationBean.getInstance().getHost().call(getJobNumber(), button, screen);
+			for (PropertyDescriptor property : properties) {
+				Method setter = property.getWriteMethod();
+				Field field = screen.getFields().get(property.getName());
+				if (setter != null && setter.getParameterTypes()[0].isInstance(field)) {
+					setter.invoke(this, field);
+				}
+			}
+		} catch (IntrospectionException | ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
-		for (Map.Entry<String, List<Bean>> subfile : screen.getLists().entrySet()) {
-			MdBackingBean grid = multiGrid ? grids.get(subfile.getKey()) : "SFL01".equals(subfile.getKey()) ? this : null;
-			if (grid != null) {
-				grid.setList(subfile.getValue());
+		for (Map.Entry<String, List<Bean>> list : screen.getLists().entrySet()) {
+			if (lists.containsKey(list.getKey())) {
+				lists.get(list.getKey()).setList(list.getValue());
 			}
 		}
 		buttons = screen.getButtons();
-	}
-
-	/** Field and String properties (the latter as input-capable StringFields), and the lists. */
-	private Screen toScreen() {
-		Screen screen = new Screen();
-		screen.setProgram(getProgram());
-		for (PropertyDescriptor property : properties()) {
-			Class<?> type = property.getPropertyType();
-			if (property.getReadMethod() == null || property.getWriteMethod() == null
-					|| !(Field.class.isAssignableFrom(type) || type == String.class)) {
-				continue;
-			}
-			Object value;
-			try {
-				value = property.getReadMethod().invoke(this);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-			if (value instanceof String) {
-				StringField field = new StringField();
-				field.setValue((String) value);
-				field.setInput(true);
-				value = field;
-			}
-			if (value != null) {
-				screen.getFields().put(property.getName(), (Field) value);
-			}
-		}
-		if (multiGrid) {
-			for (Map.Entry<String, MdBackingBean> grid : grids.entrySet()) {
-				screen.getLists().put(grid.getKey(), grid.getValue().getList());
-			}
-		} else {
-			screen.getLists().put("SFL01", list);
-		}
-		return screen;
+		return program.equals(screen.getProgram()) ? null : screen.getProgram();
 	}
 
 	/** Codes that the screen does not show, comma-separated. */

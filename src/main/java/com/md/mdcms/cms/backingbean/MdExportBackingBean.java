@@ -46,8 +46,8 @@ public abstract class MdExportBackingBean extends MdBackingBean {
 
 	/** Sends the file of dir named fileName as an attachment download. */
 	public String openAsAttachment(String jobNumber, String dir, String fileName) {
-		File file = new File(dir, fileName == null ? "" : fileName);
-		if (fileName == null || fileName.isEmpty() || !file.isFile()) {
+		File file = new File(dir, "" + fileName);
+		if (!file.isFile()) {
 			addError("No attachment " + fileName + " in " + dir);
 			return null;
 		}
