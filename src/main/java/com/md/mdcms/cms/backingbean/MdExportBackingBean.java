@@ -46,8 +46,8 @@ public abstract class MdExportBackingBean extends MdBackingBean {
 
 	/** Sends the file of dir named fileName as an attachment download. */
 	public String openAsAttachment(String jobNumber, String dir, String fileName) {
-		File file = new File(dir, "" + fileName);
-		if (!file.isFile()) {
+		File file = fileName == null ? null : new File(dir, fileName);
+		if (file == null || !file.isFile()) {
 			addError("No attachment " + fileName + " in " + dir);
 			return null;
 		}
