@@ -123,10 +123,10 @@ public class StandInHost implements Host {
 			return screen;
 		}
 		List<Bean> files = new ArrayList<>();
-		String[] names = attdir.list();
-		Arrays.sort(names == null ? new String[0] : names);
-		for (int i = 0; names != null && i < names.length; i++) {
-			files.add(row("mdfile", names[i]));
+		String[] names = attdir.isDirectory() ? attdir.list() : new String[0];
+		Arrays.sort(names);
+		for (String name : names) {
+			files.add(row("mdfile", name));
 		}
 		screen.getLists().put("SFLATT", files);
 		screen.getLists().put("SFLTD", Arrays.asList(row("mdtdsl", "The last line is cut.")));
