@@ -53,8 +53,7 @@ public class RW0022BackingBeanManager extends MdBackingBean  {
 	 * The text is rebuilt on each read from the current list rows.
 	 */
 	public String getText(){
-		String text = MdUtil.extractText(this, "mdline", "mdlbrk");
-		return text;
+		return MdUtil.extractText(this, "mdline", "mdlbrk");
 	}
 	
 	/**
@@ -63,9 +62,8 @@ public class RW0022BackingBeanManager extends MdBackingBean  {
 	 * split using the limits 80 and 126.
 	 */
 	public void setText(String text){
-		String className = RW0022BackingBean.class.getName();
 		text = text.trim();
-		List<Bean> beans = MdUtil.injectText(text, className, "mdline", "mdlbrk", 80, 126);
+		List<Bean> beans = MdUtil.injectText(text, RW0022BackingBean.class.getName(), "mdline", "mdlbrk", 80, 126);
 		super.setList(beans);
 	}
 
