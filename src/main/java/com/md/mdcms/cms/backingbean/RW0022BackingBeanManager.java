@@ -70,7 +70,7 @@ public class RW0022BackingBeanManager extends MdBackingBean  {
 	public boolean isTextInputRendered(){
 		// Recomputed from the current list on every read. A value set through setTextInputRendered
 		// lasts only until the next call.
-		this.textInputRendered = MdUtil.isTextInputRendered((List)super.getList(), "mdline");
+		this.textInputRendered = MdUtil.isTextInputRendered(super.getList(), "mdline");
 		return textInputRendered;
 	}
 	
